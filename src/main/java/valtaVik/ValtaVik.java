@@ -126,7 +126,7 @@ public class ValtaVik extends MWComponentInstance<ValtaVik> implements Serializa
     public static void disposeAllInstances()
     {
         synchronized(ValtaVik.class) {
-            for (Disposable i : sInstances) {
+            for (Disposable i : sInstances.toArray(new Disposable[0])) {
                 i.dispose();
             }
             sInstances.clear();
