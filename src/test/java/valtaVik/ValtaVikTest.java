@@ -7,6 +7,7 @@ import com.mathworks.toolbox.javabuilder.MWException;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -72,6 +73,9 @@ public class ValtaVikTest
         ValtaVik component = new ValtaVik();
         assertThrows(MWException.class, () -> component.valtaVik(3));
         assertThrows(MWException.class, () -> component.valtaVik(1, Collections.nCopies(15, 1.0).toArray()));
+        MWException octaveError = assertThrows(MWException.class,
+            () -> component.valtaVik(1, (Object) new double[][] {{1, 2}, {3}}));
+        assertTrue(octaveError.getMessage().contains("vertical dimensions mismatch"));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class MWMCR
             + " 'UniformOutput', false){:}); fclose(f);";
         File out = new File(fDir, "stdout.txt"), err = new File(fDir, "stderr.txt");
         try {
-            Process octave = new ProcessBuilder("octave-cli", "-q", "-f", "-H", "--eval", code)
+            Process octave = new ProcessBuilder("octave-cli", "--quiet", "--norc", "--no-history", "--eval", code)
                 .directory(fDir).redirectOutput(out).redirectError(err).start();
             int status = octave.waitFor();
             Files.copy(out.toPath(), System.out);
