@@ -55,9 +55,8 @@ public class ValtaVik extends MWComponentInstance<ValtaVik> implements Serializa
     
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions componentOptions = new MWComponentOptions(new MWCtfExtractLocation(path),
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
                             new MWCtfDirectorySource(path));
-        return componentOptions;
     }
 
     
